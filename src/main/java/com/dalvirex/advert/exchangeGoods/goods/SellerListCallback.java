@@ -1,0 +1,62 @@
+package com.dalvirex.advert.exchangeGoods.goods;
+
+import android.content.Context;
+
+import com.dalvirex.advert.base.HttpRequestCallback;
+import com.dalvirex.advert.bean.ShopResultBean;
+import com.dalvirex.advert.util.AppContext;
+import com.dalvirex.advert.util.LogUtil;
+import com.dalvirex.advert.util.ToastUtil;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+class SellerListCallback extends HttpRequestCallback<String>{
+
+	final Exchange_ShopListActivity activity;
+	
+	SellerListCallback(Exchange_ShopListActivity activity,Context context) {
+		super(context);
+        this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		super.onSuccess(responseInfo);
+		try {
+            // Page 1 empties the shared list before the response is parsed, so a refresh replaces
+            // the rows.
+            if (activity.pageNo == 1) {
+                activity.sellers.clear();
+            }
+
+			ShopResultBean bean = AppContext.getInstance().getJsonParser().fromJson(responseInfo.result, ShopResultBean.class);
+			if("ok".equals(bean.getError())){
+                // A null result leaves the rows already shown as they are.
+                if (bean.getResult() != null){
+                    activity.sellers.addAll(bean.getResult());
+                    activity.sellerAdapter.notifyDataSetChanged();
+                }
+			}else{
+				ToastUtil.show(activity,bean.getMessage());
+			}
+			
+		} catch (Exception e) {
+			LogUtil.log(e);
+		} finally {
+            activity.listView.stopRefresh();
+            activity.listView.stopLoadMore();
+		}
+	}
+}

@@ -1,0 +1,66 @@
+package com.dalvirex.advert.login;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.dalvirex.advert.base.HttpRequestCallback;
+import com.dalvirex.advert.bean.BaseBean;
+import com.dalvirex.advert.util.AppContext;
+import com.dalvirex.advert.util.ToastUtil;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+class SendCodeCallback extends HttpRequestCallback<String> {
+	final RegestActivity activity;
+
+	SendCodeCallback(RegestActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		super.onFailure(arg0, arg1);
+		activity.mobileInput.setClickable(true);
+		activity.mobileInput.setFocusable(true);
+
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+
+		activity.mobileInput.setClickable(false);
+		activity.mobileInput.setFocusable(false);
+
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		super.onSuccess(responseInfo);
+		try {
+			BaseBean result = AppContext.getInstance().getJsonParser()
+					.parse(responseInfo.result, BaseBean.class);
+
+			if ("ok".equals(result.getError())) {
+				// 验证成功,跳到RegestSetPassWordActivity
+				Intent intent = new Intent(activity,
+						RegestSetPassWordActivity.class);
+				intent.putExtra("userphone", activity.mobileInput.getText().toString());
+				intent.putExtra("isReset", activity.mode);
+				activity.startWithFlags(intent);
+
+			} else {
+				ToastUtil.show(activity, result.getMessage());
+			}
+
+		} catch (Exception ex) {
+		} finally{
+			activity.mobileInput.setClickable(true);
+			activity.mobileInput.setFocusable(true);
+			
+		}
+
+	}
+
+}

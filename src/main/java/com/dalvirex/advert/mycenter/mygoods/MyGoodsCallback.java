@@ -1,0 +1,69 @@
+package com.dalvirex.advert.mycenter.mygoods;
+
+import android.content.Context;
+
+import com.dalvirex.advert.base.HttpRequestCallback;
+import com.dalvirex.advert.bean.MyGoodsResultBean;
+import com.dalvirex.advert.bean.MyGoodsResultBean.MyGoodsBean;
+import com.dalvirex.advert.util.AppContext;
+import com.dalvirex.advert.util.LogUtil;
+import com.dalvirex.advert.util.ToastUtil;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+import java.util.List;
+
+/**
+ * Handles one goods page. Both pull indicators are stopped on every outcome: a failed request, a
+ * server error, or a parse exception.
+ */
+class MyGoodsCallback extends HttpRequestCallback<String> {
+
+	final MyGoodsListActivity activity;
+
+	MyGoodsCallback(MyGoodsListActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		super.onFailure(arg0, arg1);
+		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		super.onSuccess(responseInfo);
+		try {
+			if (activity.pageNo == 1) {
+				// Page 1 means a refresh. The paired rows are cleared before addRows appends, so
+				// the grid is rebuilt.
+				activity.rows.clear();
+			}
+			String respnseString = responseInfo.result;
+			MyGoodsResultBean result = AppContext.getInstance().getJsonParser()
+					.fromJson(respnseString, MyGoodsResultBean.class);
+			// Only an error field equal to "ok" counts as success. Anything else shows the
+			// server's message.
+			if ("ok".equals(result.getError())) {
+				List<MyGoodsBean> rows = result.getResult();
+				activity.addRows(rows);
+			} else {
+				ToastUtil.show(activity, result.getMessage());
+			}
+		} catch (Exception err) {
+			LogUtil.log(err);
+		} finally {
+			activity.listView.stopRefresh();
+			activity.listView.stopLoadMore();
+		}
+	}
+
+}
