@@ -67,7 +67,7 @@ class BusinessAdListCallback extends HttpRequestCallback<String> {
 				ToastUtil.show(activity, resultBean.getMessage());
 			}
 		} catch (Exception e) {
-			LogUtil.print(e);
+			LogUtil.error(e);
 		} finally {
 			// Runs after every success, including error replies and parse exceptions, so both
 			// loading indicators stop.

@@ -114,11 +114,11 @@ public class BusinessAdvertActivity extends BaseActivity implements View.OnClick
 	final void loadAdList() {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("Command", "ADList");
-		map.put("Mobile", PrefsHelper.get(this, "Mobile"));
+		map.put("Mobile", PrefsHelper.getString(this, "Mobile"));
 
-		String province = PrefsHelper.get(this, "Province");
-		String city = PrefsHelper.get(this, "City");
-		String district = PrefsHelper.get(this, "District");
+		String province = PrefsHelper.getString(this, "Province");
+		String city = PrefsHelper.getString(this, "City");
+		String district = PrefsHelper.getString(this, "District");
 		// Location filters are sent only when the stored value is non-empty; the district goes
 		// under the "Country" key.
 		if (!"".equals(province)) {
@@ -138,7 +138,7 @@ public class BusinessAdvertActivity extends BaseActivity implements View.OnClick
 
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configTimeout(2000);
-		httpUtils.send(HttpMethod.GET, UrlBuilder.build(map), new BusinessAdListCallback(this, this));
+		httpUtils.send(HttpMethod.GET, UrlBuilder.buildUrl(map), new BusinessAdListCallback(this, this));
 	}
 
 	private void initData() {
@@ -166,7 +166,7 @@ public class BusinessAdvertActivity extends BaseActivity implements View.OnClick
 		map.put("Command", "ADClass");
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configTimeout(2000);
-		httpUtils.send(HttpMethod.GET, UrlBuilder.build(map), new AdTypeCallback(this, this));
+		httpUtils.send(HttpMethod.GET, UrlBuilder.buildUrl(map), new AdTypeCallback(this, this));
 	}
 
 	@Override

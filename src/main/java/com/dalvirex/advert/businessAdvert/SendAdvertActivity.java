@@ -97,22 +97,22 @@ public class SendAdvertActivity extends BaseActivity implements OnPageChangeList
 	private void submitSlogan() {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("Command", "SubmitSlogan");
-		map.put("Mobile", PrefsHelper.get(this, "Mobile"));
+		map.put("Mobile", PrefsHelper.getString(this, "Mobile"));
 		map.put("AdId", adId);
 		map.put("Slogan", sloganInput.getText().toString());
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configTimeout(2000);
-		httpUtils.send(HttpMethod.GET, UrlBuilder.build(map), new SendAdvertFinishCallback(this, this));
+		httpUtils.send(HttpMethod.GET, UrlBuilder.buildUrl(map), new SendAdvertFinishCallback(this, this));
 	}
 
 	private void recordBrowse() {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("Command", "ADBrowse");
-		map.put("Mobile", PrefsHelper.get(this, "Mobile"));
+		map.put("Mobile", PrefsHelper.getString(this, "Mobile"));
 		map.put("AdId", adId);
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configTimeout(2000);
-		httpUtils.send(HttpMethod.GET, UrlBuilder.build(map), new SendAdvertDetailCallback(this, this));
+		httpUtils.send(HttpMethod.GET, UrlBuilder.buildUrl(map), new SendAdvertDetailCallback(this, this));
 	}
 
 	/**
@@ -206,9 +206,9 @@ public class SendAdvertActivity extends BaseActivity implements OnPageChangeList
 	public void startTimers() {
 		// Countdown ticks start after 500 ms, then every second. The slide timer starts only when
 		// image URLs are known, first after 5 s and then every 5 s.
-		countdownTimer.schedule(new SecondTimerTask(this), 500, 1000);
+		countdownTimer.schedule(new SendAdvertSecondTimerTask(this), 500, 1000);
 		if (imageUrls != null) {
-			slideTimer.schedule(new FirstTimerTask(this), 5000, 5000);
+			slideTimer.schedule(new SendAdvertFirstTimerTask(this), 5000, 5000);
 
 		}
 	}

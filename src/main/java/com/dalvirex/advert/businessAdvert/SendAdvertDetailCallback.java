@@ -40,7 +40,7 @@ class SendAdvertDetailCallback extends HttpRequestCallback<String> {
 		super.onSuccess(responseInfo);
 		try
 		{
-			SendAdvert_DetailResultBean resultBean = AppContext.getInstance().getJsonParser().fromJson(responseInfo.result, SendAdvert_DetailResultBean.class );
+			SendAdvert_DetailResultBean resultBean = AppContext.getInstance().getGson().fromJson(responseInfo.result, SendAdvert_DetailResultBean.class );
 			// Only element 0 of the result list is read. Other records are ignored.
 			if( "ok".equals( resultBean.getError() ) )
 			{

@@ -37,7 +37,7 @@ class SendAdvertFinishCallback extends HttpRequestCallback<String> {
 		super.onSuccess(responseInfo);
 		try
 		{
-			BaseBean resultBean = AppContext.getInstance().getJsonParser().fromJson(responseInfo.result, BaseBean.class );
+			BaseBean resultBean = AppContext.getInstance().getGson().fromJson(responseInfo.result, BaseBean.class );
 			// Only the exact string "ok" in the error field counts as success. The server message
 			// is shown in both branches.
 			if( "ok".equals( resultBean.getError() ) )

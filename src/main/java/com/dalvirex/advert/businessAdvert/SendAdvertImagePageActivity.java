@@ -85,7 +85,7 @@ public class SendAdvertImagePageActivity extends BaseActivity implements OnPageC
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		LogUtil.print("--:" + state + " / " + imageUrls.length);
+		LogUtil.debug("--:" + state + " / " + imageUrls.length);
 		// State 1 is ViewPager.SCROLL_STATE_DRAGGING. Any drag that starts on the last page, in
 		// either direction, leaves; with a single image the first drag does.
 		if (state == 1) {
@@ -119,11 +119,11 @@ public class SendAdvertImagePageActivity extends BaseActivity implements OnPageC
 	private void recordBrowse() {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("Command", "ADBrowse");
-		map.put("Mobile", PrefsHelper.get(this, "Mobile"));
+		map.put("Mobile", PrefsHelper.getString(this, "Mobile"));
 		map.put("AdId", adId);
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.configTimeout(2000);
-		httpUtils.send(HttpMethod.GET, UrlBuilder.build(map), new SendAdvertImagePageCallback(this, this));
+		httpUtils.send(HttpMethod.GET, UrlBuilder.buildUrl(map), new SendAdvertImagePageCallback(this, this));
 	}
 
 }

@@ -41,7 +41,7 @@ class SendAdvertImagePageCallback extends HttpRequestCallback<String> {
 		super.onSuccess(responseInfo);
 		try
 		{
-			SendAdvert_DetailResultBean resultBean = AppContext.getInstance().getJsonParser().fromJson(responseInfo.result, SendAdvert_DetailResultBean.class );
+			SendAdvert_DetailResultBean resultBean = AppContext.getInstance().getGson().fromJson(responseInfo.result, SendAdvert_DetailResultBean.class );
 			if( "ok".equals( resultBean.getError() ) )
 			{
 				//成功返回

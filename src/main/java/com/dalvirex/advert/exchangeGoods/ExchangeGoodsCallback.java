@@ -46,7 +46,7 @@ class ExchangeGoodsCallback extends HttpRequestCallback<String> {
 			{
 				activity.goodsRows.clear();
 			}
-			ExchangeGoodsResultBean resultBean = AppContext.getInstance().getJsonParser().fromJson(responseInfo.result, ExchangeGoodsResultBean.class );
+			ExchangeGoodsResultBean resultBean = AppContext.getInstance().getGson().fromJson(responseInfo.result, ExchangeGoodsResultBean.class );
 			if( "ok".equals( resultBean.getError() ) )
 			{
 				List<ExchangeGoodsBean> beans = resultBean.getResult() ;
@@ -56,7 +56,7 @@ class ExchangeGoodsCallback extends HttpRequestCallback<String> {
 				ToastUtil.show( activity, resultBean.getMessage() ) ;
 			}
 		}catch( Exception e){
-			LogUtil.printException( e ) ;
+			LogUtil.error( e ) ;
 		}finally
 		{
 			// Runs even when parsing throws, so the indicators never stay on.

@@ -85,7 +85,7 @@ public class ExchangeGoodsListActivity extends BaseActivity implements View.OnCl
 		HttpUtils httpUtils = new HttpUtils();
 		// Requests give up after 2 * 1000 = 2000 ms.
 		httpUtils.configTimeout( 2 * 1000 ) ;
-		httpUtils.send( HttpMethod.GET , UrlBuilder.build(params ), new ExchangeGoodsCallback( this , this ) );
+		httpUtils.send( HttpMethod.GET , UrlBuilder.buildUrl(params ), new ExchangeGoodsCallback( this , this ) );
 	}
 	
 	/**

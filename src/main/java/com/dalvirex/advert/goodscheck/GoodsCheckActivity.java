@@ -50,12 +50,12 @@ public class GoodsCheckActivity extends BaseActivity implements View.OnClickList
     private void checkCode(String value){
         Map<String, Object> params = new HashMap<>();
         params.put("Command", "Validation");
-        params.put("Mobile", PrefsHelper.get(this, "Mobile"));
+        params.put("Mobile", PrefsHelper.getString(this, "Mobile"));
         params.put("Sn", value);
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.configTimeout(2000);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                UrlBuilder.build(params),
+                UrlBuilder.buildUrl(params),
                 new ValidationCallback(this,this));
     }
 

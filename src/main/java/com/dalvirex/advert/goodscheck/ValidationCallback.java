@@ -32,11 +32,11 @@ class ValidationCallback extends HttpRequestCallback<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         super.onSuccess(responseInfo);
         try {
-            BaseBean bean = AppContext.getInstance().getJsonParser().fromJson(responseInfo.result, BaseBean.class);
+            BaseBean bean = AppContext.getInstance().getGson().fromJson(responseInfo.result, BaseBean.class);
             activity.showMessage(bean.getMessage());
         } catch (Exception e) {
             // Parse errors are only logged, so the user sees no dialog.
-            LogUtil.log(e);
+            LogUtil.error(e);
         }
     }
 }

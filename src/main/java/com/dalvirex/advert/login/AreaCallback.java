@@ -26,8 +26,8 @@ class AreaCallback extends HttpRequestCallback<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		super.onSuccess(responseInfo);
 		try {
-			AreaResultBean result = AppContext.getInstance().getJsonParser()
-					.parse(responseInfo.result, AreaResultBean.class);
+			AreaResultBean result = AppContext.getInstance().getGson()
+					.fromJson(responseInfo.result, AreaResultBean.class);
 
 			if ("ok".equals(result.getError())) {
 

@@ -38,8 +38,8 @@ class LoginCallback extends HttpRequestCallback<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		super.onSuccess(responseInfo);
 
-		final LoginResultBean bean = AppContext.getInstance().getJsonParser()
-				.parse(responseInfo.result, LoginResultBean.class);
+		final LoginResultBean bean = AppContext.getInstance().getGson()
+				.fromJson(responseInfo.result, LoginResultBean.class);
 		if ("ok".equals(bean.getError())) {
 			// 登录成功
 			List<LoginBean> list = bean.getResult();

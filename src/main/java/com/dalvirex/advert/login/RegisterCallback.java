@@ -38,8 +38,8 @@ class RegisterCallback extends HttpRequestCallback<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		super.onSuccess(responseInfo);
 		try {
-			LoginResultBean result = AppContext.getInstance().getJsonParser()
-					.parse(responseInfo.result, LoginResultBean.class);
+			LoginResultBean result = AppContext.getInstance().getGson()
+					.fromJson(responseInfo.result, LoginResultBean.class);
 
 			if ("ok".equals(result.getError())) {
 				// 注册.登录成功

@@ -39,8 +39,8 @@ class SendCodeCallback extends HttpRequestCallback<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		super.onSuccess(responseInfo);
 		try {
-			BaseBean result = AppContext.getInstance().getJsonParser()
-					.parse(responseInfo.result, BaseBean.class);
+			BaseBean result = AppContext.getInstance().getGson()
+					.fromJson(responseInfo.result, BaseBean.class);
 
 			if ("ok".equals(result.getError())) {
 				// 验证成功,跳到RegestSetPassWordActivity

@@ -31,8 +31,8 @@ class SmsCallback extends HttpRequestCallback<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		super.onSuccess(responseInfo);
 		try {
-			BaseBean result = AppContext.getInstance().getJsonParser()
-					.parse(responseInfo.result, BaseBean.class);
+			BaseBean result = AppContext.getInstance().getGson()
+					.fromJson(responseInfo.result, BaseBean.class);
 
 			if ("ok".equals(result.getError())) {
 				ToastUtil.show(activity, result.getMessage());

@@ -44,7 +44,7 @@ class MyCardCallback extends HttpRequestCallback<String>{
 				activity.cards.clear();
 			}
 			String respnseString = responseInfo.result;
-			MyCardResultBean result = AppContext.getInstance().getJsonParser()
+			MyCardResultBean result = AppContext.getInstance().getGson()
 					.fromJson(respnseString, MyCardResultBean.class);
 			// Only an error field equal to "ok" counts as success. Anything else shows the
 			// server's message.
@@ -56,7 +56,7 @@ class MyCardCallback extends HttpRequestCallback<String>{
 				ToastUtil.show(activity, result.getMessage());
 			}
 		} catch (Exception err) {
-			LogUtil.log(err);
+			LogUtil.error(err);
 		} finally {
 			activity.listView.stopRefresh();
 			activity.listView.stopLoadMore();

@@ -108,7 +108,7 @@ public class QueryListActivity extends BaseActivity implements View.OnClickListe
         listView.setAdapter(resultAdapter);
         resultAdapter.notifyDataSetChanged();
 
-        listView.setRefreshTime(AppContext.getTimeString());
+        listView.setRefreshTime(AppContext.getCurrentTime());
         listView.setXListViewListener(this);
         listView.setPullLoadEnable(true);
         listView.setPullRefreshEnable(true);
@@ -166,7 +166,7 @@ public class QueryListActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onRefresh() {
-        listView.setRefreshTime(AppContext.getTimeString());
+        listView.setRefreshTime(AppContext.getCurrentTime());
         // Page 1 tells QueryResultCallback to drop the rows it already holds before showing the
         // response.
         pageNo = 1;

@@ -47,7 +47,7 @@ class QueryResultCallback extends HttpRequestCallback<String> {
                 activity.results.clear();
             }
 
-            QueryResultBean resultBean = AppContext.getInstance().getJsonParser().fromJson(responseInfo.result, QueryResultBean.class);
+            QueryResultBean resultBean = AppContext.getInstance().getGson().fromJson(responseInfo.result, QueryResultBean.class);
             // The adapter is handed the response's own list in place of the one it held.
             if ("ok".equals(resultBean.getError())) {
 
@@ -60,7 +60,7 @@ class QueryResultCallback extends HttpRequestCallback<String> {
             }
 
         } catch (Exception e) {
-            LogUtil.logException(e);
+            LogUtil.error(e);
         } finally {
             // Done in finally so the indicators also stop when parsing throws.
             activity.listView.stopRefresh();

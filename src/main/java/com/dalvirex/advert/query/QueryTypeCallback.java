@@ -35,12 +35,12 @@ class QueryTypeCallback extends HttpRequestCallback<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         super.onSuccess(responseInfo);
         try {
-            QueryTypeResult typeResult = AppContext.getInstance().getJsonParser().fromJson(responseInfo.result, QueryTypeResult.class);
+            QueryTypeResult typeResult = AppContext.getInstance().getGson().fromJson(responseInfo.result, QueryTypeResult.class);
             // This call also checks the first button, which starts the first results load. A parse
             // error or a null result list is only logged, and the group stays empty.
             activity.addTypeButtons(typeResult.getResult());
         } catch (Exception e) {
-            LogUtil.logException(e);
+            LogUtil.error(e);
         }
     }
 

@@ -30,7 +30,7 @@ class AreaCallback extends HttpRequestCallback<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		super.onSuccess(responseInfo);
 		try {
-			AreaResultBean resultBean = AppContext.getInstance().getJsonParser()
+			AreaResultBean resultBean = AppContext.getInstance().getGson()
 					.fromJson(responseInfo.result, AreaResultBean.class);
 			if ("ok".equals(resultBean.getError())) {
 				// addAll appends, so the target list has to be cleared beforehand, which
@@ -54,7 +54,7 @@ class AreaCallback extends HttpRequestCallback<String> {
 				ToastUtil.show(activity, resultBean.getMessage());
 			}
 		} catch (Exception e) {
-			LogUtil.logException(e);
+			LogUtil.error(e);
 		}
 	}
 }

@@ -25,7 +25,7 @@ class ShopRegisterCallback extends HttpRequestCallback<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		super.onSuccess(responseInfo);
 		try {
-			BusinessADResultBean resultBean = AppContext.getInstance().getJsonParser()
+			BusinessADResultBean resultBean = AppContext.getInstance().getGson()
 					.fromJson(responseInfo.result, BusinessADResultBean.class);
 			if ("ok".equals(resultBean.getError())) {
 				ToastUtil.show(activity, resultBean.getMessage());
@@ -34,7 +34,7 @@ class ShopRegisterCallback extends HttpRequestCallback<String> {
 				ToastUtil.show(activity, resultBean.getMessage());
 			}
 		} catch (Exception e) {
-			LogUtil.logException(e);
+			LogUtil.error(e);
 		}
 	}
 }

@@ -51,7 +51,7 @@ public class Exchange_ShopListActivity extends BaseActivity implements View.OnCl
 
         listView.setAdapter(sellerAdapter);
         sellerAdapter.notifyDataSetChanged();
-        listView.setRefreshTime(AppContext.getNowTime());
+        listView.setRefreshTime(AppContext.getCurrentTime());
         listView.setXListViewListener(this);
         listView.setPullLoadEnable(true);
         listView.setPullRefreshEnable(true);
@@ -66,12 +66,12 @@ public class Exchange_ShopListActivity extends BaseActivity implements View.OnCl
         Map<String, Object> params = new HashMap<>();
         params.put("Command", "GoodDetail");
         params.put("Id", goodsBean.getId());
-        params.put("Mobile", PrefsHelper.get(this, "Mobile"));
+        params.put("Mobile", PrefsHelper.getString(this, "Mobile"));
         HttpUtils httpUtils = new HttpUtils();
         // Timeout is 2000 ms, which is 2 seconds.
         httpUtils.configTimeout(2000);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                UrlBuilder.build(params),
+                UrlBuilder.buildUrl(params),
                 new GoodDetailCallback(this,this));
     }
 
@@ -84,20 +84,20 @@ public class Exchange_ShopListActivity extends BaseActivity implements View.OnCl
         Map<String, Object> params = new HashMap<>();
         params.put("Command", "GoodSeller");
         params.put("Id", goodsBean.getId());
-        params.put("Mobile", PrefsHelper.get(this, "Mobile"));
+        params.put("Mobile", PrefsHelper.getString(this, "Mobile"));
         params.put("PageNo", pageNo);
         params.put("PageSize", UrlBuilder.PAGE_SIZE);
 
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.configTimeout(2000);
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                UrlBuilder.build(params),
+                UrlBuilder.buildUrl(params),
                 new SellerListCallback(this,this));
     }
 
     @Override
     public void onRefresh() {
-        listView.setRefreshTime(AppContext.getNowTime());
+        listView.setRefreshTime(AppContext.getCurrentTime());
         // Going back to page 1 makes the next response replace the list instead of adding to it.
         pageNo = 1;
         loadSellers();

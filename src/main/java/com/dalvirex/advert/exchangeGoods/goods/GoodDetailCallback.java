@@ -38,7 +38,7 @@ class GoodDetailCallback extends HttpRequestCallback<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         super.onSuccess(responseInfo);
         try {
-            ExchangeGoodsResultBean bean = AppContext.getInstance().getJsonParser().fromJson(responseInfo.result, ExchangeGoodsResultBean.class);
+            ExchangeGoodsResultBean bean = AppContext.getInstance().getGson().fromJson(responseInfo.result, ExchangeGoodsResultBean.class);
             // Only the first result item is used. Any exception, including one from an empty
             // result, is only logged, and then sellers are never requested.
             if ("ok".equals(bean.getError())){
@@ -51,7 +51,7 @@ class GoodDetailCallback extends HttpRequestCallback<String> {
                 ToastUtil.show(activity,bean.getMessage());
             }
         } catch (Exception e) {
-            LogUtil.log(e);
+            LogUtil.error(e);
         }
     }
 }

@@ -41,7 +41,7 @@ class SellerListCallback extends HttpRequestCallback<String>{
                 activity.sellers.clear();
             }
 
-			ShopResultBean bean = AppContext.getInstance().getJsonParser().fromJson(responseInfo.result, ShopResultBean.class);
+			ShopResultBean bean = AppContext.getInstance().getGson().fromJson(responseInfo.result, ShopResultBean.class);
 			if("ok".equals(bean.getError())){
                 // A null result leaves the rows already shown as they are.
                 if (bean.getResult() != null){
@@ -53,7 +53,7 @@ class SellerListCallback extends HttpRequestCallback<String>{
 			}
 			
 		} catch (Exception e) {
-			LogUtil.log(e);
+			LogUtil.error(e);
 		} finally {
             activity.listView.stopRefresh();
             activity.listView.stopLoadMore();

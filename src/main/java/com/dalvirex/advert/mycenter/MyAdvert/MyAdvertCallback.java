@@ -44,7 +44,7 @@ class MyAdvertCallback extends HttpRequestCallback<String>{
 				activity.adverts.clear();
 			}
 			String respnseString = responseInfo.result;
-			MyAdvertResultBean result = AppContext.getInstance().getJsonParser()
+			MyAdvertResultBean result = AppContext.getInstance().getGson()
 					.fromJson(respnseString, MyAdvertResultBean.class);
 			// Only an error field equal to "ok" counts as success. Anything else shows the
 			// server's message.
@@ -56,7 +56,7 @@ class MyAdvertCallback extends HttpRequestCallback<String>{
 				ToastUtil.show(activity, result.getMessage());
 			}
 		} catch (Exception err) {
-			LogUtil.log(err);
+			LogUtil.error(err);
 		} finally {
 			activity.listView.stopRefresh();
 			activity.listView.stopLoadMore();

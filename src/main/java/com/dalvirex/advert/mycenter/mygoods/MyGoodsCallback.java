@@ -48,7 +48,7 @@ class MyGoodsCallback extends HttpRequestCallback<String> {
 				activity.rows.clear();
 			}
 			String respnseString = responseInfo.result;
-			MyGoodsResultBean result = AppContext.getInstance().getJsonParser()
+			MyGoodsResultBean result = AppContext.getInstance().getGson()
 					.fromJson(respnseString, MyGoodsResultBean.class);
 			// Only an error field equal to "ok" counts as success. Anything else shows the
 			// server's message.
@@ -59,7 +59,7 @@ class MyGoodsCallback extends HttpRequestCallback<String> {
 				ToastUtil.show(activity, result.getMessage());
 			}
 		} catch (Exception err) {
-			LogUtil.log(err);
+			LogUtil.error(err);
 		} finally {
 			activity.listView.stopRefresh();
 			activity.listView.stopLoadMore();
