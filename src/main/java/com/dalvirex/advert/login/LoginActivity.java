@@ -61,12 +61,12 @@ public class LoginActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_login_login:
+		case R.id.btn_login_register:
 			Intent intent = new Intent(this, RegestActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			startActivity(intent);
 			break;
-		case R.id.btn_login_register:
+		case R.id.btn_login_login:
 			login(false);
 			break;
 		case R.id.tv_login_check:
