@@ -48,11 +48,11 @@ class QueryResultCallback extends HttpRequestCallback<String> {
             }
 
             QueryResultBean resultBean = AppContext.getInstance().getGson().fromJson(responseInfo.result, QueryResultBean.class);
-            // The adapter is handed the response's own list in place of the one it held.
+            // The page's rows are added to the activity's list, which the adapter shows.
             if ("ok".equals(resultBean.getError())) {
 
                 // 更新列表
-                activity.resultAdapter.setResults(resultBean.getResult());
+                activity.results.addAll(resultBean.getResult());
                 activity.resultAdapter.notifyDataSetChanged();
 
             } else {

@@ -23,6 +23,8 @@ class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
         RadioButton button = (RadioButton) activity.findViewById(checkedId);
         QueryTypeBean type = (QueryTypeBean) button.getTag();
         activity.typeId = type.getClassId();
+        // Page 1 makes the callback replace the list for the new type.
+        activity.pageNo = 1;
         activity.loadResults();
     }
 
