@@ -65,7 +65,9 @@ public class XListView extends ListView {
 
 	public void setRefreshTime(String time) {
 		refreshTime = time;
-		showIdle();
+		if (!refreshing) {
+			showIdle();
+		}
 	}
 
 	public void setPullRefreshEnable(boolean enable) {
