@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalvirex.advert.login.LoginActivity;
 import com.dalvirex.advert.util.UrlBuilder;
@@ -67,10 +68,15 @@ public abstract class JobTest {
 		}
 	}
 
+	/** Waits for the screen to start another, and returns its intent. */
+	public static Intent started(Activity from) {
+		waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+		return shadowOf(from).getNextStartedActivity();
+	}
+
 	/** Waits for the screen that the given one starts, and starts it as the system would. */
 	public static <T extends Activity> T next(Activity from, Class<T> type) {
-		waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(from).getNextStartedActivity();
+		Intent intent = started(from);
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
@@ -118,5 +124,18 @@ public abstract class JobTest {
 	/** The rows of the screen's own adapter, leaving out the header and footer. */
 	public static int rows(ListView list) {
 		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+	}
+
+	/** The row view that the screen's own adapter shows at a position. */
+	public static View row(ListView list, int position) {
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(position, null, list);
+	}
+
+	public static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

@@ -166,18 +166,6 @@ public class GoodsJobsTest extends JobTest {
 		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 	}
 
-	private static View row(ListView list, int position) {
-		return adapter(list).getView(position, null, list);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
 	/** The picture loaded from the server (60 x 40), not the placeholder. */
 	private static boolean hasPicture(ImageView image) {
 		return image.getDrawable() instanceof BitmapDrawable

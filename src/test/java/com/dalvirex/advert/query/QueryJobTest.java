@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.dalvirex.advert.JobTest;
 import com.dalvirex.advert.R;
@@ -34,19 +31,19 @@ public class QueryJobTest extends JobTest {
 		assertEquals("家政服务", ((RadioButton) types.getChildAt(0)).getText().toString());
 		assertEquals("招聘求职", ((RadioButton) types.getChildAt(2)).getText().toString());
 		assertTrue(((RadioButton) types.getChildAt(0)).isChecked());
-		assertEquals("日常保洁", text(list, 0, R.id.title));
+		assertEquals("日常保洁", text(row(list, 0), R.id.title));
 
 		tapFooter(list);
 		waitUntil(() -> rows(list) == 13);
-		assertEquals("日常保洁", text(list, 0, R.id.title));
-		assertEquals("收纳整理", text(list, 10, R.id.title));
+		assertEquals("日常保洁", text(row(list, 0), R.id.title));
+		assertEquals("收纳整理", text(row(list, 10), R.id.title));
 		pullDown(list);
 		waitUntil(() -> rows(list) == 10);
 
 		types.getChildAt(2).performClick();
 		waitUntil(() -> rows(list) == 2);
-		assertEquals("招聘服务员", text(list, 0, R.id.title));
-		assertEquals("13900000002", text(list, 0, R.id.mobile_number));
+		assertEquals("招聘服务员", text(row(list, 0), R.id.title));
+		assertEquals("13900000002", text(row(list, 0), R.id.mobile_number));
 		row(list, 0).findViewById(R.id.dial_button).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertArrayEquals(new CharSequence[] {"13900000002"}, shadowOf(dialog).getItems());
@@ -72,23 +69,14 @@ public class QueryJobTest extends JobTest {
 		tapFooter(list);
 		waitUntil(() -> rows(list) == 13);
 
-		assertEquals("社区互助", text(list, 12, R.id.title));
-		assertEquals("", text(list, 12, R.id.mobile_number));
+		assertEquals("社区互助", text(row(list, 12), R.id.title));
+		assertEquals("", text(row(list, 12), R.id.mobile_number));
 		row(list, 12).findViewById(R.id.dial_button).performClick();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		types.getChildAt(1).performClick();
-		waitUntil(() -> "家电维修".equals(text(list, 0, R.id.title)));
+		waitUntil(() -> "家电维修".equals(text(row(list, 0), R.id.title)));
 		assertEquals(3, rows(list));
-		assertEquals("开锁换锁", text(list, 2, R.id.title));
-	}
-
-	/** The row view that the screen's adapter shows at a position. */
-	private static View row(ListView list, int position) {
-		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(position, null, list);
-	}
-
-	private static String text(ListView list, int position, int id) {
-		return ((TextView) row(list, position).findViewById(id)).getText().toString();
+		assertEquals("开锁换锁", text(row(list, 2), R.id.title));
 	}
 }
