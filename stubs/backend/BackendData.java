@@ -15,6 +15,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 final class BackendData {
 
@@ -146,36 +147,26 @@ final class BackendData {
     }
 
     User user(String mobile) {
-        for (User u : users) {
-            if (u.mobile.equals(mobile)) {
-                return u;
-            }
-        }
-        return null;
+        return find(users, u -> u.mobile.equals(mobile));
     }
 
     Advert advert(String id) {
-        for (Advert a : adverts) {
-            if (a.id.equals(id)) {
-                return a;
-            }
-        }
-        return null;
+        return find(adverts, a -> a.id.equals(id));
     }
 
     Good good(String id) {
-        for (Good g : goods) {
-            if (g.id.equals(id)) {
-                return g;
-            }
-        }
-        return null;
+        return find(goods, g -> g.id.equals(id));
     }
 
     Voucher voucher(String sn) {
-        for (Voucher v : vouchers) {
-            if (v.sn.equals(sn)) {
-                return v;
+        return find(vouchers, v -> v.sn.equals(sn));
+    }
+
+    /** The first item that matches, or null. */
+    private static <T> T find(List<T> items, Predicate<T> match) {
+        for (T item : items) {
+            if (match.test(item)) {
+                return item;
             }
         }
         return null;
