@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -121,14 +122,18 @@ public abstract class JobTest {
 		footer.performClick();
 	}
 
-	/** The rows of the screen's own adapter, leaving out the header and footer. */
+	/** The screen's own adapter, without the list's header and footer. */
+	public static ListAdapter adapter(ListView list) {
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+	}
+
 	public static int rows(ListView list) {
-		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+		return adapter(list).getCount();
 	}
 
 	/** The row view that the screen's own adapter shows at a position. */
 	public static View row(ListView list, int position) {
-		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(position, null, list);
+		return adapter(list).getView(position, null, list);
 	}
 
 	public static String text(View view, int id) {

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -202,7 +201,7 @@ public class AdvertJobsTest extends JobTest {
 	}
 
 	private static List<String> ids(ListView list) {
-		ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		ListAdapter adapter = adapter(list);
 		List<String> ids = new ArrayList<>();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			ids.add(((Businessbean) adapter.getItem(i)).getId());

@@ -10,9 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -160,10 +158,6 @@ public class GoodsJobsTest extends JobTest {
 		TextView footer = (TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
 		tapFooter(list);
 		waitUntil(() -> !footer.getText().toString().startsWith("正在"));
-	}
-
-	private static ListAdapter adapter(ListView list) {
-		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 	}
 
 	/** The picture loaded from the server (60 x 40), not the placeholder. */
