@@ -502,11 +502,12 @@ public final class BackendServer {
     private Reply applyEnter(Map<String, String> q) {
         String[][] fields = {
                 {"BusinessName", "请输入商家名称"}, {"Address", "请输入商家地址"}, {"BusinessMoblie", "请输入联系电话"},
-                {"Mobile", "请先登录"}, {"Province", "请选择所在地区"}, {"city", "请选择所在地区"}, {"country", "请选择所在地区"}};
+                // The region is optional: the information form (RegistComActivity) has none.
+                {"Mobile", "请先登录"}, {"Province", null}, {"city", null}, {"country", null}};
         Map<String, String> application = new LinkedHashMap<>();
         for (String[] field : fields) {
             String value = text(q, field[0]);
-            if (value.isEmpty()) {
+            if (value.isEmpty() && field[1] != null) {
                 throw new Refused(field[1]);
             }
             application.put(field[0], value);
