@@ -2,6 +2,7 @@ package com.dalvirex.advert.query;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.dalvirex.advert.JobTest;
+import com.dalvirex.advert.MainActivity;
 import com.dalvirex.advert.R;
 
 import org.junit.Test;
@@ -58,6 +60,19 @@ public class QueryJobTest extends JobTest {
 		type(form, R.id.address, "天河路1号");
 		click(form, R.id.submit);
 		assertEquals("填写的信息不够完整", ShadowToast.getTextOfLatestToast());
+
+		// a blank phone passes the form's length check; the server refuses it and the form stays
+		type(form, R.id.mobile, " ");
+		click(form, R.id.submit);
+		waitUntil(() -> "请输入联系电话".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(form).peekNextStartedActivity());
+		assertFalse(form.isFinishing());
+
+		type(form, R.id.mobile, "13599998888");
+		click(form, R.id.submit);
+		next(form, MainActivity.class);
+		assertEquals("申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
+		assertTrue(form.isFinishing());
 	}
 
 	@Test
