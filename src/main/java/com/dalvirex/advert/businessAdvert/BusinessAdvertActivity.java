@@ -89,6 +89,8 @@ public class BusinessAdvertActivity extends BaseActivity implements View.OnClick
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// Back from another screen, the list starts again from page 1, as a refresh does.
+		pageNo = 1;
 		loadAdList();
 	}
 

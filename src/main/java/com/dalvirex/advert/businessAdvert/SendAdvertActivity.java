@@ -228,7 +228,7 @@ public class SendAdvertActivity extends BaseActivity implements OnPageChangeList
 		// A cancelled java.util.Timer cannot be scheduled again, so onResume creates fresh timers
 		// each time.
 		slideTimer.cancel();
-		if (countdownSeconds != 0 && countdownTimer != null) {
+		if (countdownTimer != null) {
 			countdownTimer.cancel();
 		}
 	}

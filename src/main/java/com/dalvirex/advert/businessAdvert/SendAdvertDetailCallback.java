@@ -48,10 +48,10 @@ class SendAdvertDetailCallback extends HttpRequestCallback<String> {
 				SendAdvert_DetailBean bean = resultBean.getResult().get( 0 );
 				activity.titleText.setText( bean.getSlogan() );
 				activity.contentText.setText( bean.getBusinessName() );
-				activity.dateText.setText( bean.getBusinessMoblie() );
-				activity.priceText.setText( bean.getAddress() );
-				activity.addressText.setText( bean.getSlogan() );
-				activity.phoneText.setText( bean.getPinYin() );
+				activity.dateText.setText( bean.getPinYin() );
+				activity.priceText.setText( bean.getWordName() );
+				activity.addressText.setText( bean.getAddress() );
+				activity.phoneText.setText( bean.getBusinessMoblie() );
 				activity.shopText.setText( bean.getSummary() );
 				// The picture field holds comma-separated urls, and blank pieces are dropped. For
 				// example, "a.jpg,,b.jpg" gives two urls. When the field is empty, the pages are

@@ -46,8 +46,8 @@ class SendAdvertImagePageCallback extends HttpRequestCallback<String> {
 			{
 				//成功返回
 				SendAdvert_DetailBean bean = resultBean.getResult().get( 0 );
-				// The poster is checked only when pictureUrl is non-empty. Otherwise, no pages are
-				// built and no navigation happens.
+				// The poster is checked only when pictureUrl is non-empty. Otherwise it goes straight
+				// on, as with no poster.
 				if( bean.getPictureUrl() != null && !"".equals( bean.getPictureUrl() ) )
 				{
 					List<String> urlList = new ArrayList<String>() ;
@@ -62,6 +62,9 @@ class SendAdvertImagePageCallback extends HttpRequestCallback<String> {
 					{
 						activity.goToSendAdvert();
 					}
+				}else
+				{
+					activity.goToSendAdvert();
 				}
 			}
 			else

@@ -79,7 +79,11 @@ public class AdvertJobsTest extends JobTest {
 
 	@Test
 	public void watchAnAdvertAndRetypeItsSlogan() {
-		BusinessAdvertActivity business = open(MEMBER, "123456", R.id.btn_main_advert, BusinessAdvertActivity.class);
+		MainActivity main = logIn(MEMBER, "123456");
+		click(main, R.id.btn_main_advert);
+		ActivityController<BusinessAdvertActivity> listScreen = Robolectric
+				.buildActivity(BusinessAdvertActivity.class, started(main)).setup();
+		BusinessAdvertActivity business = listScreen.get();
 		ListView list = business.findViewById(R.id.listView);
 		waitUntil(() -> rows(list) == 4);
 		tapRow(list, 0);
@@ -102,13 +106,21 @@ public class AdvertJobsTest extends JobTest {
 		waitUntil(() -> "好味道从这里开始".equals(text(advert, R.id.title_text)));
 		assertEquals("老广茶餐厅", text(advert, R.id.content_text));
 		assertEquals("正宗港式茶点，早茶八折。", text(advert, R.id.shop_text));
+		assertEquals("天河路100号", text(advert, R.id.address_text));
+		assertEquals("020-88880001", text(advert, R.id.phone_text));
 		assertEquals(2, ((ViewPager) advert.findViewById(R.id.viewPager)).getAdapter().getCount());
 		assertEquals(2, ((ViewGroup) advert.findViewById(R.id.dots_layout)).getChildCount());
 
 		Button confirm = advert.findViewById(R.id.confirm_button);
 		waitUntil(() -> !confirm.isClickable());
 		assertTrue(confirm.getText().toString().matches("\\([0-6]\\)秒后确定"));
-		waitUntil(confirm::isClickable); // the app's real seven seconds
+		// the app's real seven seconds, paused and resumed as the last second runs: one countdown goes on
+		waitUntil(() -> "(0)秒后确定".equals(confirm.getText().toString()));
+		screen.pause().resume();
+		waitUntil(confirm::isClickable);
+		assertEquals("确定", confirm.getText().toString());
+		long later = System.currentTimeMillis() + 1500;
+		waitUntil(() -> System.currentTimeMillis() > later);
 		assertEquals("确定", confirm.getText().toString());
 
 		type(advert, R.id.slogan_input, "好味道");
@@ -121,8 +133,12 @@ public class AdvertJobsTest extends JobTest {
 		assertTrue(advert.isFinishing());
 		screen.pause().stop().destroy(); // as the system closes a finished screen: its timers stop
 
-		pullDown(list);
-		waitUntil(() -> text(business, R.id.points_text).startsWith("1/5"));
+		// back on the list after loading its second page: it starts again from the first, with the new points
+		tapFooter(list);
+		showsAdverts(list, "101", "102", "103", "104", "105", "106");
+		listScreen.pause().resume();
+		showsAdverts(list, "101", "102", "103", "104");
+		assertTrue(text(business, R.id.points_text).startsWith("1/5"));
 	}
 
 	@Test
@@ -136,6 +152,12 @@ public class AdvertJobsTest extends JobTest {
 		Intent toAdvert = started(pages);
 		assertEquals(SendAdvertActivity.class.getName(), toAdvert.getComponent().getClassName());
 		assertEquals("103", toAdvert.getStringExtra("AdId"));
+		assertTrue(pages.isFinishing());
+
+		// and so does one without pictures
+		tapRow(list, 3);
+		pages = next(business, SendAdvertImagePageActivity.class);
+		assertEquals("104", started(pages).getStringExtra("AdId"));
 		assertTrue(pages.isFinishing());
 	}
 
