@@ -10,6 +10,7 @@ import com.dalvirex.advert.base.HttpRequestCallback;
 import com.dalvirex.advert.bean.AdvertTypeResultBean;
 import com.dalvirex.advert.bean.AdvertTypeResultBean.AdvertTypeBean;
 import com.dalvirex.advert.util.AppContext;
+import com.dalvirex.advert.util.LogUtil;
 import com.dalvirex.advert.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -85,6 +86,7 @@ class AdTypeCallback extends HttpRequestCallback<String> {
 				ToastUtil.show(activity, activity.typeResult.getMessage());
 			}
 		} catch (Exception e) {
+			LogUtil.error(e);
 		}
 	}
 }

@@ -69,8 +69,9 @@ class BusinessAdListCallback extends HttpRequestCallback<String> {
 		} catch (Exception e) {
 			LogUtil.error(e);
 		} finally {
-			// Runs after every success, including error replies and parse exceptions, so both
-			// loading indicators stop.
+			// Runs after every success, including error replies and parse exceptions, so the list
+			// shows what adList holds and both loading indicators stop.
+			activity.adapter.notifyDataSetChanged();
 			activity.listView.stopRefresh();
 			activity.listView.stopLoadMore();
 		}

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.dalvirex.advert.base.HttpRequestCallback;
 import com.dalvirex.advert.bean.BaseBean;
 import com.dalvirex.advert.util.AppContext;
+import com.dalvirex.advert.util.LogUtil;
 import com.dalvirex.advert.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -50,6 +51,8 @@ class SendAdvertFinishCallback extends HttpRequestCallback<String> {
 			{
 				ToastUtil.show( activity, resultBean.getMessage() ) ;
 			}
-		}catch( Exception e){}
+		}catch( Exception e){
+			LogUtil.error( e ) ;
+		}
 	}
 }

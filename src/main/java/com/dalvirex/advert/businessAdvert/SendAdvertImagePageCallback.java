@@ -6,6 +6,7 @@ import com.dalvirex.advert.base.HttpRequestCallback;
 import com.dalvirex.advert.bean.SendAdvert_DetailResultBean;
 import com.dalvirex.advert.bean.SendAdvert_DetailResultBean.SendAdvert_DetailBean;
 import com.dalvirex.advert.util.AppContext;
+import com.dalvirex.advert.util.LogUtil;
 import com.dalvirex.advert.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -71,6 +72,8 @@ class SendAdvertImagePageCallback extends HttpRequestCallback<String> {
 			{
 				ToastUtil.show( activity, resultBean.getMessage() ) ;
 			}
-		}catch( Exception e){}
+		}catch( Exception e){
+			LogUtil.error( e ) ;
+		}
 	}
 }

@@ -43,7 +43,7 @@ class LoginCallback extends HttpRequestCallback<String> {
 		if ("ok".equals(bean.getError())) {
 			// 登录成功
 			List<LoginBean> list = bean.getResult();
-			if (list != null && list.get(0) != null) {
+			if (list != null && !list.isEmpty() && list.get(0) != null) {
 				LoginBean loginInfo = list.get(0);
 				// 存储到缓存里
 				PrefsHelper.putString(activity, "username", activity.mobile);

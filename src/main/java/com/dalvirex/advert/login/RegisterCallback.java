@@ -9,6 +9,7 @@ import com.dalvirex.advert.base.HttpRequestCallback;
 import com.dalvirex.advert.bean.LoginResultBean;
 import com.dalvirex.advert.bean.LoginResultBean.LoginBean;
 import com.dalvirex.advert.util.AppContext;
+import com.dalvirex.advert.util.LogUtil;
 import com.dalvirex.advert.util.PrefsHelper;
 import com.dalvirex.advert.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
@@ -44,7 +45,7 @@ class RegisterCallback extends HttpRequestCallback<String> {
 			if ("ok".equals(result.getError())) {
 				// 注册.登录成功
 				List<LoginBean> list = result.getResult();
-				if (list != null && list.get(0) != null) {
+				if (list != null && !list.isEmpty() && list.get(0) != null) {
 					LoginBean loginInfo = list.get(0);
 					// 存储到缓存里
 
@@ -67,6 +68,7 @@ class RegisterCallback extends HttpRequestCallback<String> {
 			}
 
 		} catch (Exception ex) {
+			LogUtil.error(ex);
 		}
 
 	}

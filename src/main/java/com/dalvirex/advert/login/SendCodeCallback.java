@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.dalvirex.advert.base.HttpRequestCallback;
 import com.dalvirex.advert.bean.BaseBean;
 import com.dalvirex.advert.util.AppContext;
+import com.dalvirex.advert.util.LogUtil;
 import com.dalvirex.advert.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -55,6 +56,7 @@ class SendCodeCallback extends HttpRequestCallback<String> {
 			}
 
 		} catch (Exception ex) {
+			LogUtil.error(ex);
 		} finally{
 			activity.mobileInput.setClickable(true);
 			activity.mobileInput.setFocusable(true);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.dalvirex.advert.base.HttpRequestCallback;
 import com.dalvirex.advert.bean.BaseBean;
 import com.dalvirex.advert.util.AppContext;
+import com.dalvirex.advert.util.LogUtil;
 import com.dalvirex.advert.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -42,6 +43,7 @@ class SmsCallback extends HttpRequestCallback<String> {
 			}
 
 		} catch (Exception ex) {
+			LogUtil.error(ex);
 		}
 
 	}
