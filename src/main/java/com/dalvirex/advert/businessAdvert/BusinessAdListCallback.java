@@ -25,6 +25,11 @@ class BusinessAdListCallback extends HttpRequestCallback<String> {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		super.onFailure(error, msg);
+		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
+		if (activity.pageNo > 1) {
+			activity.pageNo--;
+		}
 	}
 
 	@Override

@@ -30,6 +30,10 @@ class ExchangeGoodsCallback extends HttpRequestCallback<String> {
 		super.onFailure(error, msg);
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
+		if( activity.pageNo > 1 )
+		{
+			activity.pageNo-- ;
+		}
 	}
 	@Override
 	public void onStart() {
@@ -59,7 +63,9 @@ class ExchangeGoodsCallback extends HttpRequestCallback<String> {
 			LogUtil.error( e ) ;
 		}finally
 		{
-			// Runs even when parsing throws, so the indicators never stay on.
+			// Runs even when parsing throws, so the rows shown match goodsRows and the indicators
+			// never stay on.
+			activity.adapter.notifyDataSetChanged();
 			activity.listView.stopRefresh();
 			activity.listView.stopLoadMore();
 		}

@@ -26,7 +26,7 @@ import java.util.Map;
 public class ExchangeGoodsListActivity extends BaseActivity implements View.OnClickListener, XListViewListener {
 
 	@ViewInject(R.id.listView) XListView listView ;
-	private ExchangeGoodsAdapter adapter ;
+	ExchangeGoodsAdapter adapter ;
 	int pageNo = 1 ;
 	/**
 	 * Each entry is one list row holding two goods. The second slot is null when a page has an odd

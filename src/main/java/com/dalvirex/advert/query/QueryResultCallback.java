@@ -30,6 +30,9 @@ class QueryResultCallback extends HttpRequestCallback<String> {
         // Both are stopped because either gesture may have started this request.
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
+        if (activity.pageNo > 1) {
+            activity.pageNo--;
+        }
     }
 
     @Override
@@ -62,7 +65,8 @@ class QueryResultCallback extends HttpRequestCallback<String> {
         } catch (Exception e) {
             LogUtil.error(e);
         } finally {
-            // Done in finally so the indicators also stop when parsing throws.
+            // Done in finally so the list is redrawn and the indicators stop when parsing throws.
+            activity.resultAdapter.notifyDataSetChanged();
             activity.listView.stopRefresh();
             activity.listView.stopLoadMore();
         }

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvirex.advert.JobTest;
+import com.dalvirex.advert.MainActivity;
 import com.dalvirex.advert.R;
 import com.dalvirex.advert.exchangeGoods.goods.Exchange_ShopListActivity;
 import com.dalvirex.advert.goodscheck.GoodsCheckActivity;
@@ -136,6 +137,37 @@ public class GoodsJobsTest extends JobTest {
 		assertEquals("爆米花套餐", text(row(list, 1), R.id.left_goods_name));
 		assertEquals("(会员)", text(myGoods, R.id.vip_count));
 		assertEquals(View.INVISIBLE, myGoods.findViewById(R.id.go_check_button).getVisibility());
+	}
+
+	@Test
+	public void aSecondPageOfVouchersOrSellersThatFailsToLoadIsAskedForAgain() {
+		MainActivity main = logIn("13700000003", "111111");
+		click(main, R.id.btn_main_card);
+		ListView cards = next(main, MyCardListActivity.class).findViewById(R.id.collect_goods_listView);
+		waitUntil(() -> rows(cards) == 10);
+		loadMoreWhileTheServerIsDown(cards);
+		loadMore(cards);
+		assertEquals(11, rows(cards));
+
+		click(main, R.id.btn_main_goods);
+		ExchangeGoodsListActivity goods = next(main, ExchangeGoodsListActivity.class);
+		ListView list = goods.findViewById(R.id.listView);
+		waitUntil(() -> rows(list) == 4);
+		row(list, 0).findViewById(R.id.rightLayout).performClick();
+		ListView sellers = next(goods, Exchange_ShopListActivity.class).findViewById(R.id.listView);
+		waitUntil(() -> rows(sellers) == 10);
+		loadMoreWhileTheServerIsDown(sellers);
+		loadMore(sellers);
+		assertEquals(11, rows(sellers));
+		assertEquals("长兴店", text(row(sellers, 10), R.id.name));
+	}
+
+	/** Taps the footer while the server can't be reached, then starts a new one. */
+	private void loadMoreWhileTheServerIsDown(ListView list) {
+		server.stop();
+		loadMore(list);
+		assertEquals("连接服务器失败", ShadowToast.getTextOfLatestToast());
+		startServer();
 	}
 
 	/** A refresh brings the same rows back, and the empty page 2 leaves them in place. */

@@ -13,10 +13,13 @@ import com.lidroid.xutils.http.ResponseInfo;
 class SellerListCallback extends HttpRequestCallback<String>{
 
 	final Exchange_ShopListActivity activity;
+	// The page this request asked for: a refresh may set pageNo back to 1 before the reply comes.
+	final int pageNo;
 	
 	SellerListCallback(Exchange_ShopListActivity activity,Context context) {
 		super(context);
         this.activity = activity;
+        this.pageNo = activity.pageNo;
 	}
 
 	@Override
@@ -24,6 +27,9 @@ class SellerListCallback extends HttpRequestCallback<String>{
 		super.onFailure(error, msg);
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
+        if (activity.pageNo > 1) {
+            activity.pageNo--;
+        }
 	}
 
 	@Override
@@ -37,13 +43,13 @@ class SellerListCallback extends HttpRequestCallback<String>{
 		try {
             // Page 1 empties the shared list before the response is parsed, so a refresh replaces
             // the rows.
-            if (activity.pageNo == 1) {
+            if (pageNo == 1) {
                 activity.sellers.clear();
             }
 
 			ShopResultBean bean = AppContext.getInstance().getGson().fromJson(responseInfo.result, ShopResultBean.class);
 			if("ok".equals(bean.getError())){
-                // A null result leaves the rows already shown as they are.
+                // A null result adds no rows.
                 if (bean.getResult() != null){
                     activity.sellers.addAll(bean.getResult());
                     activity.sellerAdapter.notifyDataSetChanged();
@@ -55,6 +61,7 @@ class SellerListCallback extends HttpRequestCallback<String>{
 		} catch (Exception e) {
 			LogUtil.error(e);
 		} finally {
+            activity.sellerAdapter.notifyDataSetChanged();
             activity.listView.stopRefresh();
             activity.listView.stopLoadMore();
 		}

@@ -30,6 +30,9 @@ class MyAdvertCallback extends HttpRequestCallback<String>{
 		super.onFailure(arg0, arg1);
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
+		if (activity.pageNo > 1) {
+			activity.pageNo--;
+		}
 	}
 	@Override
 	public void onStart() {
@@ -58,6 +61,7 @@ class MyAdvertCallback extends HttpRequestCallback<String>{
 		} catch (Exception err) {
 			LogUtil.error(err);
 		} finally {
+			activity.adapter.notifyDataSetChanged();
 			activity.listView.stopRefresh();
 			activity.listView.stopLoadMore();
 		}

@@ -31,6 +31,9 @@ class MyGoodsCallback extends HttpRequestCallback<String> {
 		super.onFailure(arg0, arg1);
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
+		if (activity.pageNo > 1) {
+			activity.pageNo--;
+		}
 	}
 
 	@Override
@@ -61,6 +64,7 @@ class MyGoodsCallback extends HttpRequestCallback<String> {
 		} catch (Exception err) {
 			LogUtil.error(err);
 		} finally {
+			activity.adapter.notifyDataSetChanged();
 			activity.listView.stopRefresh();
 			activity.listView.stopLoadMore();
 		}

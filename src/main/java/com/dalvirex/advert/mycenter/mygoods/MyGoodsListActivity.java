@@ -36,7 +36,7 @@ public class MyGoodsListActivity extends BaseActivity implements
 	@ViewInject(R.id.vip_count)
 	private TextView countText;
 
-	private MyGoodsAdapter adapter;// adapter
+	MyGoodsAdapter adapter;// adapter
 	int pageNo = 1;
 
 	/**
