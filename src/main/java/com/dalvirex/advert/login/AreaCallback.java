@@ -11,10 +11,16 @@ import com.lidroid.xutils.http.ResponseInfo;
 
 class AreaCallback extends HttpRequestCallback<String> {
 	final RegestSetPassWordActivity activity;
+	final int level;
+	final String province;
+	final String city;
 
 	AreaCallback(RegestSetPassWordActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
+		this.level = activity.level;
+		this.province = activity.selectedProvince;
+		this.city = activity.selectedCity;
 	}
 
 	@Override
@@ -30,6 +36,11 @@ class AreaCallback extends HttpRequestCallback<String> {
 					.fromJson(responseInfo.result, AreaResultBean.class);
 
 			if ("ok".equals(result.getError())) {
+				// A reply to picks made before the current ones is dropped.
+				if (level != activity.level || !province.equals(activity.selectedProvince)
+						|| !city.equals(activity.selectedCity)) {
+					return;
+				}
 
 				switch (activity.level) {
 				case 0:// 省份

@@ -10,15 +10,22 @@ import com.dalvirex.advert.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
- * Fills the area list that matches activity.level when the response arrives.
+ * Fills the area list that matches activity.level when the response arrives, unless the level or
+ * picks have changed since the request was sent.
  */
 class AreaCallback extends HttpRequestCallback<String> {
 
 	final RegestShopActivity activity;
+	final int level;
+	final String province;
+	final String city;
 
 	AreaCallback(RegestShopActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
+		this.level = activity.level;
+		this.province = activity.province;
+		this.city = activity.city;
 	}
 
 	@Override
@@ -33,6 +40,11 @@ class AreaCallback extends HttpRequestCallback<String> {
 			AreaResultBean resultBean = AppContext.getInstance().getGson()
 					.fromJson(responseInfo.result, AreaResultBean.class);
 			if ("ok".equals(resultBean.getError())) {
+				// A reply to picks made before the current ones is dropped.
+				if (level != activity.level || !province.equals(activity.province)
+						|| !city.equals(activity.city)) {
+					return;
+				}
 				// addAll appends, so the target list has to be cleared beforehand, which
 				// initSpinners and the selection listeners do. A null result throws inside the try
 				// and is only logged.

@@ -159,8 +159,8 @@ public class RegestShopActivity extends BaseActivity implements View.OnClickList
 	}
 
 	/**
-	 * Levels 1 and 2 send the parent names chosen so far. AreaCallback reads level when the
-	 * response arrives, so the result goes into the list for the level current at that moment.
+	 * Levels 1 and 2 send the parent names chosen so far. AreaCallback keeps the level and picks
+	 * of the request, and drops the reply if they have changed by the time it arrives.
 	 */
 	public void loadAreas() {
 		Map<String, Object> params = new HashMap<String, Object>();

@@ -176,7 +176,10 @@ public class AdvertJobsTest extends JobTest {
 				&& items(cities).equals(asList("广州市", "深圳市"))
 				&& items(districts).equals(asList("天河区", "越秀区", "海珠区")));
 
-		// setSelection(i, false): Robolectric's setSelection(i) calls the listener itself as well as the spinner
+		// setSelection(i, false): Robolectric's setSelection(i) calls the listener itself as well as the spinner;
+		// a second province picked while the first one's cities are on their way takes their place
+		provinces.setSelection(2, false);
+		shadowOf(Looper.getMainLooper()).idle();
 		provinces.setSelection(1, false);
 		waitUntil(() -> items(cities).equals(asList("杭州市", "宁波市"))
 				&& items(districts).equals(asList("西湖区", "上城区")));
