@@ -144,13 +144,13 @@ public class SendAdvertActivity extends BaseActivity implements OnPageChangeList
 
 	private void initDots() {
 		// Dots are 12×12 px with 5 px on each side.
-		LinearLayout.LayoutParams pm = new LinearLayout.LayoutParams(12, 12);
-		pm.setMargins(5, 0, 5, 0);
+		LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(12, 12);
+		dotParams.setMargins(5, 0, 5, 0);
 		// imageUrls needs at least one entry, as dots[0] is disabled below.
 		dots = new ImageView[imageUrls.length];
 		for (int a = 0; a < imageUrls.length; a++) {
 			dots[a] = new ImageView(this);
-			dots[a].setLayoutParams(pm);
+			dots[a].setLayoutParams(dotParams);
 			dots[a].setBackgroundResource(R.drawable.dot_full);
 			dots[a].setEnabled(true);
 			dots[a].setTag(a);

@@ -19,8 +19,8 @@ class TypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
 		// Scrolls the tab strip so the checked button sits 20 px from its left edge.
 		int scrollViewPosition = Math.abs(radioButton.getLeft()) - 20;
-		int verical = radioButton.getBottom();
-		activity.categoryScroll.scrollTo(scrollViewPosition, verical);
+		int vertical = radioButton.getBottom();
+		activity.categoryScroll.scrollTo(scrollViewPosition, vertical);
 		AdvertTypeBean bean = (AdvertTypeBean) radioButton.getTag();
 		activity.classId = bean.getClassId();
 		// Page 1 makes the callback replace the list for the new class.

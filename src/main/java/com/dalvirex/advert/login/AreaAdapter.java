@@ -42,7 +42,7 @@ class AreaAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		String item = getItems().get(position);
 		return new AreaItemView(this, context, item);
 

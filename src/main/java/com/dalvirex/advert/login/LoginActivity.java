@@ -70,10 +70,10 @@ public class LoginActivity extends BaseActivity implements
 			login(false);
 			break;
 		case R.id.tv_login_check:
-			Intent intent1 = new Intent(this, RegestActivity.class);
-			intent1.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			intent1.putExtra("isReset", "1");
-			startActivity(intent1);
+			Intent resetIntent = new Intent(this, RegestActivity.class);
+			resetIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			resetIntent.putExtra("isReset", "1");
+			startActivity(resetIntent);
 			break;
 		}
 

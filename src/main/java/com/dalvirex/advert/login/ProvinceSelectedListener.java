@@ -25,6 +25,6 @@ class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 }

@@ -20,8 +20,8 @@ class SendCodeCallback extends HttpRequestCallback<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		super.onFailure(arg0, arg1);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		activity.mobileInput.setClickable(true);
 		activity.mobileInput.setFocusable(true);
 

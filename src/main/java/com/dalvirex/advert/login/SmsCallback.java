@@ -19,8 +19,8 @@ class SmsCallback extends HttpRequestCallback<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		super.onFailure(arg0, arg1);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 	}
 
 	@Override

@@ -19,9 +19,9 @@ class GoodDetailCallback extends HttpRequestCallback<String> {
      * The activity is passed twice: once as the target of the UI updates, and once as the Context
      * for the base callback.
      */
-    GoodDetailCallback(Exchange_ShopListActivity exchange_shopListActivity, Context context) {
+    GoodDetailCallback(Exchange_ShopListActivity activity, Context context) {
         super(context);
-        activity = exchange_shopListActivity;
+        this.activity = activity;
     }
 
     @Override

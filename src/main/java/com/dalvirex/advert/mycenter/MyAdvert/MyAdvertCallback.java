@@ -26,8 +26,8 @@ class MyAdvertCallback extends HttpRequestCallback<String>{
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		super.onFailure(arg0, arg1);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 		if (activity.pageNo > 1) {

@@ -27,8 +27,8 @@ class MyGoodsCallback extends HttpRequestCallback<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		super.onFailure(arg0, arg1);
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 		if (activity.pageNo > 1) {
