@@ -65,8 +65,8 @@ class BusinessAdListCallback extends HttpRequestCallback<String> {
 				activity.adapter.notifyDataSetChanged();
 				// Points come from the first item of this page, shown as todayClick/needClick.
 				if (result != null && result.size() > 0) {
-					activity.pointsText.setText(new StringBuilder().append(result.get(0).getTodayClick()).append("/")
-							.append(result.get(0).getNeedClick()).append("(已获积分/需获积分)").toString());
+					activity.pointsText.setText(result.get(0).getTodayClick() + "/" + result.get(0).getNeedClick()
+							+ "(已获积分/需获积分)");
 				}
 			} else {
 				ToastUtil.show(activity, resultBean.getMessage());

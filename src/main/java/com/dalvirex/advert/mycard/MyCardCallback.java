@@ -46,9 +46,8 @@ class MyCardCallback extends HttpRequestCallback<String>{
 			if (activity.pageNo == 1) {
 				activity.cards.clear();
 			}
-			String respnseString = responseInfo.result;
 			MyCardResultBean result = AppContext.getInstance().getGson()
-					.fromJson(respnseString, MyCardResultBean.class);
+					.fromJson(responseInfo.result, MyCardResultBean.class);
 			// Only an error field equal to "ok" counts as success. Anything else shows the
 			// server's message.
 			if ("ok".equals(result.getError())) {

@@ -44,8 +44,7 @@ public class MyCardListActivity extends BaseActivity implements XListViewListene
 		adapter.setCards(cards);
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
-		String refrshTime = AppContext.getCurrentTime();
-		listView.setRefreshTime(refrshTime);
+		listView.setRefreshTime(AppContext.getCurrentTime());
 		listView.setXListViewListener(this);
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
@@ -66,8 +65,7 @@ public class MyCardListActivity extends BaseActivity implements XListViewListene
 
 	@Override
 	public void onRefresh() {
-		String refrshTime = AppContext.getCurrentTime();
-		listView.setRefreshTime(refrshTime);
+		listView.setRefreshTime(AppContext.getCurrentTime());
 		pageNo = 1;
 		loadData();
 	}

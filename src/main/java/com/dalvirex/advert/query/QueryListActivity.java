@@ -184,8 +184,7 @@ public class QueryListActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.applyCompanyTextView:
-                Intent newIntent = new Intent(this, RegistComActivity.class);
-                startWithFlags(newIntent);
+                startWithFlags(new Intent(this, RegistComActivity.class));
                 break;
         }
     }

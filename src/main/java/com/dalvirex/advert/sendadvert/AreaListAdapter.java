@@ -55,8 +55,7 @@ class AreaListAdapter extends BaseAdapter {
 
 		String item = getItems().get(position);
 		// A new row view is built on every call.
-		AreaItemView itemView = new AreaItemView(this, context, item);
-		return itemView;
+		return new AreaItemView(this, context, item);
 	}
 
 }

@@ -46,9 +46,8 @@ class MyAdvertCallback extends HttpRequestCallback<String>{
 			if (activity.pageNo == 1) {
 				activity.adverts.clear();
 			}
-			String respnseString = responseInfo.result;
 			MyAdvertResultBean result = AppContext.getInstance().getGson()
-					.fromJson(respnseString, MyAdvertResultBean.class);
+					.fromJson(responseInfo.result, MyAdvertResultBean.class);
 			// Only an error field equal to "ok" counts as success. Anything else shows the
 			// server's message.
 			if ("ok".equals(result.getError())) {

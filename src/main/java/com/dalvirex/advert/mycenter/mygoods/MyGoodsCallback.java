@@ -50,9 +50,8 @@ class MyGoodsCallback extends HttpRequestCallback<String> {
 				// the grid is rebuilt.
 				activity.rows.clear();
 			}
-			String respnseString = responseInfo.result;
 			MyGoodsResultBean result = AppContext.getInstance().getGson()
-					.fromJson(respnseString, MyGoodsResultBean.class);
+					.fromJson(responseInfo.result, MyGoodsResultBean.class);
 			// Only an error field equal to "ok" counts as success. Anything else shows the
 			// server's message.
 			if ("ok".equals(result.getError())) {

@@ -88,8 +88,7 @@ public class MyGoodsListActivity extends BaseActivity implements
 		adapter.setRows(rows);
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
-		String refrshTime = AppContext.getCurrentTime();
-		listView.setRefreshTime(refrshTime);
+		listView.setRefreshTime(AppContext.getCurrentTime());
 		listView.setXListViewListener(this);
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
@@ -109,8 +108,7 @@ public class MyGoodsListActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh() {
-		String refrshTime = AppContext.getCurrentTime();
-		listView.setRefreshTime(refrshTime);
+		listView.setRefreshTime(AppContext.getCurrentTime());
 		pageNo = 1;
 		loadData();
 	}
