@@ -12,7 +12,7 @@ class AreaAdapter extends BaseAdapter {
 	final RegestSetPassWordActivity activity;
 
 	public AreaAdapter(RegestSetPassWordActivity activity, Context context,
-			List items) {
+			List<String> items) {
 		super();
 		this.activity = activity;
 		this.context = context;

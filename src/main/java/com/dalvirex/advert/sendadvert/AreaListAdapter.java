@@ -12,7 +12,6 @@ import java.util.List;
  * Spinner adapter over a list owned by the activity. Changes made there show up after
  * notifyDataSetChanged.
  */
-@SuppressWarnings("rawtypes")
 class AreaListAdapter extends BaseAdapter {
 
 	final RegestShopActivity activity;
@@ -20,7 +19,7 @@ class AreaListAdapter extends BaseAdapter {
 	private List<String> items;
 
 	public AreaListAdapter(RegestShopActivity activity, Context context,
-			List items) {
+			List<String> items) {
 		this.activity = activity;
 		this.context = context;
 		this.items = items;
