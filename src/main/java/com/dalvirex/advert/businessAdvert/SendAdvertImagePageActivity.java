@@ -86,9 +86,9 @@ public class SendAdvertImagePageActivity extends BaseActivity implements OnPageC
 	@Override
 	public void onPageScrollStateChanged(int state) {
 		LogUtil.debug("--:" + state + " / " + imageUrls.length);
-		// State 1 is ViewPager.SCROLL_STATE_DRAGGING. Any drag that starts on the last page, in
-		// either direction, leaves; with a single image the first drag does.
-		if (state == 1) {
+		// Any drag that starts on the last page, in either direction, leaves; with a single image
+		// the first drag does.
+		if (state == ViewPager.SCROLL_STATE_DRAGGING) {
 			if (viewPager.getCurrentItem() == (imageUrls.length - 1)) {
 				goToSendAdvert();
 			}
