@@ -50,7 +50,7 @@ public class ExchangeGoodsAdapter extends BaseAdapter {
 	public List<ExchangeGoodsBean[]> getRows() {
 		if( rows == null )
 		{
-			new ArrayList<ExchangeGoodsBean[]>() ;
+			rows = new ArrayList<ExchangeGoodsBean[]>() ;
 		}
 		return rows;
 	}

@@ -45,7 +45,7 @@ public class MyGoodsAdapter extends BaseAdapter {
 
 	public List<MyGoodsBean[]> getRows() {
 		if (rows == null) {
-			new ArrayList<MyGoodsBean[]>();
+			rows = new ArrayList<MyGoodsBean[]>();
 		}
 		return rows;
 	}
