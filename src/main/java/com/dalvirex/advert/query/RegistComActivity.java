@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.dalvirex.advert.R;
 import com.dalvirex.advert.base.BaseActivity;
+import com.dalvirex.advert.sendadvert.ShopRegisterCallback;
 import com.dalvirex.advert.util.PrefsHelper;
 import com.dalvirex.advert.util.ToastUtil;
 import com.dalvirex.advert.util.UrlBuilder;
@@ -66,7 +67,7 @@ public class RegistComActivity extends BaseActivity implements View.OnClickListe
         httpUtils.configTimeout(2000);
 
         httpUtils.send(HttpRequest.HttpMethod.GET, UrlBuilder.buildUrl(params),
-                new ApplyCallback(this, this));
+                new ShopRegisterCallback(this, this));
     }
 
     @Override

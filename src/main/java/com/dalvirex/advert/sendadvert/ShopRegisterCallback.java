@@ -2,6 +2,7 @@ package com.dalvirex.advert.sendadvert;
 
 import android.content.Context;
 
+import com.dalvirex.advert.base.BaseActivity;
 import com.dalvirex.advert.base.HttpRequestCallback;
 import com.dalvirex.advert.bean.BusinessADResultBean;
 import com.dalvirex.advert.util.AppContext;
@@ -10,13 +11,13 @@ import com.dalvirex.advert.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
- * Handles the ApplyEnter response. On "ok" it shows the message and returns to main; otherwise it
- * shows the message and stays. Parse errors are only logged.
+ * Handles the ApplyEnter response of the shop and information forms. On "ok" it shows the message
+ * and returns to main; otherwise it shows the message and stays. Parse errors are only logged.
  */
-class ShopRegisterCallback extends HttpRequestCallback<String> {
-	final RegestShopActivity activity;
+public class ShopRegisterCallback extends HttpRequestCallback<String> {
+	final BaseActivity activity;
 
-	ShopRegisterCallback(RegestShopActivity activity, Context context) {
+	public ShopRegisterCallback(BaseActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
 	}
